@@ -1,0 +1,7 @@
+// Stands in for Minecraft's Window: a handle and the GUI-scaled size.
+package com.mojang.blaze3d.platform;
+
+public final class Window {
+    public final int width = 480, height = 270;
+    public long m_85439_() { return 1L; }
+}

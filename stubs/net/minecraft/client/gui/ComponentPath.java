@@ -1,0 +1,4 @@
+// Stands in for Minecraft's ComponentPath.
+package net.minecraft.client.gui;
+
+public interface ComponentPath {}

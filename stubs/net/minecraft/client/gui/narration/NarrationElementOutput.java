@@ -1,0 +1,4 @@
+// Stands in for Minecraft's NarrationElementOutput.
+package net.minecraft.client.gui.narration;
+
+public interface NarrationElementOutput {}

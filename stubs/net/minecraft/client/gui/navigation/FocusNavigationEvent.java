@@ -1,0 +1,4 @@
+// Stands in for Minecraft's FocusNavigationEvent.
+package net.minecraft.client.gui.navigation;
+
+public interface FocusNavigationEvent {}

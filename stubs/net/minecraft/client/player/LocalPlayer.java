@@ -1,0 +1,4 @@
+// Stands in for Minecraft's LocalPlayer.
+package net.minecraft.client.player;
+
+public class LocalPlayer extends AbstractClientPlayer {}

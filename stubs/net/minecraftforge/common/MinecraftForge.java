@@ -1,0 +1,6 @@
+// Stands in for Forge's MinecraftForge: the game's main event bus.
+package net.minecraftforge.common;
+
+import net.minecraftforge.eventbus.api.IEventBus;
+
+public final class MinecraftForge { public static final IEventBus EVENT_BUS = IEventBus.create(); }

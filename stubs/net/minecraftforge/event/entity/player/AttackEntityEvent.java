@@ -1,0 +1,8 @@
+// Stands in for Forge's AttackEntityEvent.
+package net.minecraftforge.event.entity.player;
+
+import net.minecraft.world.entity.player.Player;
+
+public class AttackEntityEvent extends PlayerEvent {
+    public AttackEntityEvent(Player player) { super(player); }
+}

@@ -1,0 +1,6 @@
+// Stands in for Forge's ServerStoppedEvent.
+package net.minecraftforge.event.server;
+
+import net.minecraftforge.eventbus.api.Event;
+
+public class ServerStoppedEvent extends Event {}

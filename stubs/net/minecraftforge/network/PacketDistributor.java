@@ -1,0 +1,11 @@
+// Stands in for Forge's PacketDistributor: only PLAYER, as the mod sends.
+package net.minecraftforge.network;
+
+import java.util.function.Supplier;
+import net.minecraft.server.level.ServerPlayer;
+
+public final class PacketDistributor {
+    public static final PacketDistributor PLAYER = new PacketDistributor();
+    public PacketTarget with(Supplier<ServerPlayer> player) { return new PacketTarget(player.get()); }
+    public record PacketTarget(ServerPlayer player) {}
+}

@@ -1,0 +1,9 @@
+// Stands in for Epic Fight's AnimationClip: only its length; there are no poses to bake here.
+package yesman.epicfight.api.animation;
+
+public class AnimationClip {
+    private float clipTime;
+    public void setClipTime(float clipTime) { this.clipTime = clipTime; }
+    public float getClipTime() { return clipTime; }
+    public void bakeKeyframes() {}
+}

@@ -1,0 +1,6 @@
+// Stands in for Epic Fight's Animations: the reusable event sources the mod names.
+package yesman.epicfight.gameasset;
+
+public final class Animations {
+    public enum ReusableSources { SET_TOOLS_BACK, REVERT_TO_HANDS }
+}

@@ -1,0 +1,6 @@
+// Stands in for Epic Fight's AnimatorControlPacket actions.
+package yesman.epicfight.network.common;
+
+public interface AnimatorControlPacket {
+    enum Action { PLAY, STOP }
+}
