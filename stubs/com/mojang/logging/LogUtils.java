@@ -1,4 +1,4 @@
-// Stands in for Mojang's LogUtils: an slf4j logger named after the calling class.
+// Stands in for Mojang's LogUtils.
 package com.mojang.logging;
 
 import org.slf4j.Logger;

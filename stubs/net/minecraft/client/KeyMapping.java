@@ -1,16 +1,15 @@
-// Stands in for Minecraft's KeyMapping: a key with its down state and pending clicks.
+// Stands in for Minecraft's KeyMapping.
 package net.minecraft.client;
 
 import com.mojang.blaze3d.platform.InputConstants;
 
 public class KeyMapping {
-    public final String name, category;
+    public final String category;
     public final InputConstants.Key key;
     public boolean down;
     public int clicks;
     public KeyMapping(String name, int keyCode, String category) { this(name, "key.keyboard." + Character.toLowerCase((char) keyCode), category); }
     public KeyMapping(String name, String keyName, String category) {
-        this.name = name;
         this.key = InputConstants.m_84851_(keyName);
         this.category = category;
     }

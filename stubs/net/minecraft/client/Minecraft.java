@@ -1,4 +1,4 @@
-// Stands in for the Minecraft client: its player, connection, screen and managers.
+// Stands in for the Minecraft client.
 package net.minecraft.client;
 
 import com.mojang.blaze3d.platform.Window;

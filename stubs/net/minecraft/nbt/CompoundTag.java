@@ -1,4 +1,4 @@
-// Stands in for Minecraft's CompoundTag (type 10): named tags; getters give empty values for absent keys.
+// Stands in for Minecraft's CompoundTag (type 10).
 package net.minecraft.nbt;
 
 import java.util.HashMap;

@@ -1,4 +1,4 @@
-// Stands in for Minecraft's ListTag (type 9): a list of tags of one type.
+// Stands in for Minecraft's ListTag (type 9).
 package net.minecraft.nbt;
 
 import java.util.ArrayList;

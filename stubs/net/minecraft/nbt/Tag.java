@@ -1,4 +1,4 @@
-// Stands in for Minecraft's NBT Tag: a type id and a deep copy.
+// Stands in for Minecraft's NBT Tag.
 package net.minecraft.nbt;
 
 public interface Tag {

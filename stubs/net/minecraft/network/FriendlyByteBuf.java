@@ -1,4 +1,4 @@
-// Stands in for Minecraft's FriendlyByteBuf: values in write order; strings over their maximum are refused.
+// Stands in for Minecraft's FriendlyByteBuf.
 package net.minecraft.network;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stands in for Minecraft's ResourceLocation: "namespace:path", ordered by path, then namespace.
+// Stands in for Minecraft's ResourceLocation.
 package net.minecraft.resources;
 
 public record ResourceLocation(String m_135827_, String m_135815_) implements Comparable<ResourceLocation> {

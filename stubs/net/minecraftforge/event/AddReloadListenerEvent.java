@@ -1,4 +1,4 @@
-// Stands in for Forge's AddReloadListenerEvent: collects the server's datapack reload listeners.
+// Stands in for Forge's AddReloadListenerEvent.
 package net.minecraftforge.event;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stands in for Forge's DistExecutor; this process is single-player's, so it is the client.
+// Stands in for Forge's DistExecutor in single-player's one process.
 package net.minecraftforge.fml;
 
 import java.util.function.Supplier;

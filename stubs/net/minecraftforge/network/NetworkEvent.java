@@ -1,4 +1,4 @@
-// Stands in for Forge's NetworkEvent.Context: the sender on the server, none on the client.
+// Stands in for Forge's NetworkEvent.Context.
 package net.minecraftforge.network;
 
 import net.minecraft.server.level.ServerPlayer;

@@ -1,9 +1,8 @@
-// Stands in for Forge's NetworkRegistry; the only peer is this process's other side, which reports the same version.
+// Stands in for Forge's NetworkRegistry; the only peer is this process's other side.
 package net.minecraftforge.network;
 
 import java.util.function.Predicate;
 import java.util.function.Supplier;
-
 import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.network.simple.SimpleChannel;
 

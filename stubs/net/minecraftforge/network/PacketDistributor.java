@@ -1,4 +1,4 @@
-// Stands in for Forge's PacketDistributor: only PLAYER, as the mod sends.
+// Stands in for Forge's PacketDistributor.
 package net.minecraftforge.network;
 
 import java.util.function.Supplier;

@@ -1,4 +1,4 @@
-// Stands in for Forge's DeferredRegister: entries are created when the mod bus posts RegisterEvent.
+// Stands in for Forge's DeferredRegister.
 package net.minecraftforge.registries;
 
 import java.util.LinkedHashMap;

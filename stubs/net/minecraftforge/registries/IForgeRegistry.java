@@ -1,4 +1,4 @@
-// Stands in for a Forge registry: values by name.
+// Stands in for a Forge registry.
 package net.minecraftforge.registries;
 
 import java.util.HashMap;

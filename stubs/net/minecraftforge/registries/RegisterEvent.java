@@ -1,4 +1,4 @@
-// Stands in for Forge's RegisterEvent, posted on each mod bus when registries fill.
+// Stands in for Forge's RegisterEvent.
 package net.minecraftforge.registries;
 
 import net.minecraftforge.eventbus.api.Event;

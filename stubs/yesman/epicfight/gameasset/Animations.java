@@ -1,4 +1,4 @@
-// Stands in for Epic Fight's Animations: the reusable event sources the mod names.
+// Stands in for Epic Fight's Animations.
 package yesman.epicfight.gameasset;
 
 public final class Animations {

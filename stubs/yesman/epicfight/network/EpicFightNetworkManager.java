@@ -1,4 +1,4 @@
-// Stands in for Epic Fight's network manager: the player records what it was sent.
+// Stands in for Epic Fight's network manager.
 package yesman.epicfight.network;
 
 import net.minecraft.server.level.ServerPlayer;

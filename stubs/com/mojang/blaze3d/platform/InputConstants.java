@@ -1,4 +1,4 @@
-// Stands in for Minecraft's InputConstants: keys by name, and the keys the window holds.
+// Stands in for Minecraft's InputConstants.
 package com.mojang.blaze3d.platform;
 
 import java.util.HashSet;
@@ -9,7 +9,7 @@ public final class InputConstants {
     /** Key codes the window holds down; the host presses and releases them. */
     public static final Set<Integer> HELD = new HashSet<>();
     private static final Map<String, Integer> NAMED = Map.of("left", 0, "right", 1, "space", 32, "left.shift", 340);
-    public enum Type { KEYSYM, SCANCODE, MOUSE }
+    public enum Type { KEYSYM, MOUSE }
     public record Key(String m_84874_, Type m_84868_, int m_84873_) {}
     /** Names read key.keyboard.<letter, digit or name> or key.mouse.<left or right>. */
     public static Key m_84851_(String name) {

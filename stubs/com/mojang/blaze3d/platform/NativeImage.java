@@ -1,4 +1,4 @@
-// Stands in for Minecraft's NativeImage, read from PNG.
+// Stands in for Minecraft's NativeImage.
 package com.mojang.blaze3d.platform;
 
 import java.awt.image.BufferedImage;

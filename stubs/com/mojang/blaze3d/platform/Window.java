@@ -1,4 +1,4 @@
-// Stands in for Minecraft's Window: a handle and the GUI-scaled size.
+// Stands in for Minecraft's Window.
 package com.mojang.blaze3d.platform;
 
 public final class Window {

@@ -1,4 +1,4 @@
-// Stands in for Minecraft's Font, measured with a java.awt font.
+// Stands in for Minecraft's Font.
 package net.minecraft.client.gui;
 
 import java.awt.FontMetrics;

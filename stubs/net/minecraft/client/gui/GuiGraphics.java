@@ -1,4 +1,4 @@
-// Stands in for Minecraft's GuiGraphics, drawing into a java.awt image at a whole-number GUI scale.
+// Stands in for Minecraft's GuiGraphics.
 package net.minecraft.client.gui;
 
 import java.awt.Color;

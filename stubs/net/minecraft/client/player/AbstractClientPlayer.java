@@ -1,4 +1,4 @@
-// Stands in for Minecraft's AbstractClientPlayer: skin texture and model name.
+// Stands in for Minecraft's AbstractClientPlayer.
 package net.minecraft.client.player;
 
 import net.minecraft.resources.ResourceLocation;

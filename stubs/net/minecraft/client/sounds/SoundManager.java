@@ -1,4 +1,4 @@
-// Stands in for Minecraft's SoundManager: records what was played.
+// Stands in for Minecraft's SoundManager.
 package net.minecraft.client.sounds;
 
 import java.util.ArrayList;

@@ -1,9 +1,8 @@
-// Stands in for Minecraft's Component: literal or translatable text; the host reads it with getString.
+// Stands in for Minecraft's Component.
 package net.minecraft.network.chat;
 
 public record Component(String getString, String key, Object... args) {
     public static Component m_237113_(String text) { return new Component(text, null); }
     public static Component m_237110_(String key, Object... args) { return new Component(key, key, args); }
-    public static Component m_237115_(String key) { return m_237110_(key); }
     public static Component m_237119_() { return m_237113_(""); }
 }

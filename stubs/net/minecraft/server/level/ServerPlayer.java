@@ -1,4 +1,4 @@
-// Stands in for Minecraft's ServerPlayer; records the Epic Fight packets it was sent.
+// Stands in for Minecraft's ServerPlayer.
 package net.minecraft.server.level;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stands in for Minecraft's Entity: the state the mod reads, set directly by the host.
+// Stands in for Minecraft's Entity.
 package net.minecraft.world.entity;
 
 import java.util.UUID;

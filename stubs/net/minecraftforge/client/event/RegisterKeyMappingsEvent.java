@@ -1,4 +1,4 @@
-// Stands in for Forge's RegisterKeyMappingsEvent: adds key mappings to the game's options.
+// Stands in for Forge's RegisterKeyMappingsEvent.
 package net.minecraftforge.client.event;
 
 import net.minecraft.client.KeyMapping;

@@ -1,4 +1,4 @@
-// Stands in for Forge's event bus: each listener hears only events of its own type.
+// Stands in for Forge's event bus.
 package net.minecraftforge.eventbus.api;
 
 import java.lang.reflect.Method;
@@ -16,19 +16,17 @@ public interface IEventBus {
     final class Bus implements IEventBus {
         private record Listener(Class<?> type, Consumer<Event> consumer) {}
         private final List<Listener> listeners = new ArrayList<>();
-        @SuppressWarnings("unchecked")
         public <T extends Event> void addListener(Consumer<T> listener) {
             Class<?> type = TypeResolver.resolveRawArgument(Consumer.class, listener.getClass());
             listeners.add(new Listener(type == TypeResolver.Unknown.class ? Event.class : type, (Consumer<Event>) listener));
         }
-        /** A class registers its static @SubscribeEvent methods, an object its instance ones. */
+        /** A class registers its static @SubscribeEvent methods. */
         public void register(Object target) {
-            boolean isClass = target instanceof Class<?>;
-            for (Method method : (isClass ? (Class<?>) target : target.getClass()).getMethods()) {
-                if (method.isAnnotationPresent(SubscribeEvent.class) && Modifier.isStatic(method.getModifiers()) == isClass) {
+            for (Method method : ((Class<?>) target).getMethods()) {
+                if (method.isAnnotationPresent(SubscribeEvent.class) && Modifier.isStatic(method.getModifiers())) {
                     listeners.add(new Listener(method.getParameterTypes()[0], event -> {
                         try {
-                            method.invoke(isClass ? null : target, event);
+                            method.invoke(null, event);
                         } catch (ReflectiveOperationException e) { throw new IllegalStateException(e.getCause()); }
                     }));
                 }

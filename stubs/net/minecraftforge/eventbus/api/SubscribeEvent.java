@@ -1,4 +1,4 @@
-// Stands in for Forge's SubscribeEvent: marks listener methods of a registered class.
+// Stands in for Forge's SubscribeEvent.
 package net.minecraftforge.eventbus.api;
 
 import java.lang.annotation.ElementType;

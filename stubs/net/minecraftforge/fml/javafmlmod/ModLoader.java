@@ -1,4 +1,4 @@
-// Stands in for Forge's mod loader: scans the class path's folders for @Mod and @Mod.EventBusSubscriber classes.
+// Stands in for Forge's mod loader, scanning the class path for mods and subscribers.
 package net.minecraftforge.fml.javafmlmod;
 
 import java.net.URL;

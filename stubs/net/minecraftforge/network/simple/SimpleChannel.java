@@ -1,4 +1,4 @@
-// Stands in for Forge's SimpleChannel over an in-process connection between the client and its server player.
+// Stands in for Forge's SimpleChannel, over an in-process connection.
 package net.minecraftforge.network.simple;
 
 import java.util.HashMap;
@@ -7,7 +7,6 @@ import java.util.Optional;
 import java.util.function.BiConsumer;
 import java.util.function.Function;
 import java.util.function.Supplier;
-
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientPacketListener;
 import net.minecraft.network.FriendlyByteBuf;
@@ -17,13 +16,12 @@ import net.minecraftforge.network.NetworkEvent;
 import net.minecraftforge.network.PacketDistributor;
 
 public final class SimpleChannel {
-    private record Message<M>(int id, BiConsumer<M, FriendlyByteBuf> encoder, Function<FriendlyByteBuf, M> decoder,
+    private record Message<M>(BiConsumer<M, FriendlyByteBuf> encoder, Function<FriendlyByteBuf, M> decoder,
             BiConsumer<M, Supplier<NetworkEvent.Context>> handler, Optional<NetworkDirection> direction) {}
     private final Map<Class<?>, Message<?>> messages = new HashMap<>();
     public <M> void registerMessage(int id, Class<M> type, BiConsumer<M, FriendlyByteBuf> encoder, Function<FriendlyByteBuf, M> decoder,
             BiConsumer<M, Supplier<NetworkEvent.Context>> handler, Optional<NetworkDirection> direction) {
-        if (messages.values().stream().anyMatch(message -> message.id == id)) throw new IllegalArgumentException("Message id " + id + " is taken");
-        messages.put(type, new Message<>(id, encoder, decoder, handler, direction));
+        messages.put(type, new Message<>(encoder, decoder, handler, direction));
     }
     public <M> void sendToServer(M message) { deliver(message, NetworkDirection.PLAY_TO_SERVER, Minecraft.m_91087_().m_91403_().player()); }
     /** Only the player joined to this process's client has a client to deliver to. */
@@ -31,7 +29,6 @@ public final class SimpleChannel {
         ClientPacketListener connection = Minecraft.m_91087_().m_91403_();
         if (connection != null && connection.player() == target.player()) deliver(message, NetworkDirection.PLAY_TO_CLIENT, null);
     }
-    @SuppressWarnings("unchecked")
     private <M> void deliver(M message, NetworkDirection direction, ServerPlayer sender) {
         Message<M> registered = (Message<M>) messages.get(message.getClass());
         if (registered == null || registered.direction.filter(d -> d != direction).isPresent()) throw new IllegalArgumentException("No " + direction + " message " + message.getClass().getName());

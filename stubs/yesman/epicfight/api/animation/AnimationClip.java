@@ -1,4 +1,4 @@
-// Stands in for Epic Fight's AnimationClip: only its length; there are no poses to bake here.
+// Stands in for Epic Fight's AnimationClip.
 package yesman.epicfight.api.animation;
 
 public class AnimationClip {

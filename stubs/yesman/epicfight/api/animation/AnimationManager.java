@@ -1,7 +1,9 @@
-// Stands in for Epic Fight's AnimationManager: the animation registry, its registry event and builders.
+// Stands in for Epic Fight's AnimationManager.
 package yesman.epicfight.api.animation;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.function.Consumer;
 import java.util.function.Function;
@@ -16,13 +18,8 @@ public final class AnimationManager {
     /** Loads every registered animation's clip, as a resource reload does. */
     public static void loadAnimations() { ANIMATIONS.values().forEach(accessor -> accessor.get().loadAnimation()); }
     public interface AnimationAccessor<A extends StaticAnimation> extends AssetAccessor<A> {}
-    private static final class Accessor<A extends StaticAnimation> implements AnimationAccessor<A> {
-        private final ResourceLocation id;
-        private A animation;
-        private Accessor(ResourceLocation id) { this.id = id; }
-        public A get() { return animation; }
-        public ResourceLocation registryName() { return id; }
-        public boolean inRegistry() { return ANIMATIONS.get(id) == this; }
+    private record Accessor<A extends StaticAnimation>(ResourceLocation registryName, List<A> built) implements AnimationAccessor<A> {
+        public A get() { return built.get(0); }
     }
     public static final class AnimationRegistryEvent extends Event {
         public void newBuilder(String modid, Consumer<AnimationBuilder> task) { task.accept(new AnimationBuilder(modid)); }
@@ -30,9 +27,9 @@ public final class AnimationManager {
     public record AnimationBuilder(String modid) {
         /** Registers modid:path and builds its animation. */
         public <A extends StaticAnimation> AnimationAccessor<A> nextAccessor(String path, Function<AnimationAccessor<A>, A> factory) {
-            Accessor<A> accessor = new Accessor<>(new ResourceLocation(modid, path));
-            ANIMATIONS.put(accessor.id, accessor);
-            accessor.animation = factory.apply(accessor);
+            Accessor<A> accessor = new Accessor<>(new ResourceLocation(modid, path), new ArrayList<>());
+            ANIMATIONS.put(accessor.registryName, accessor);
+            accessor.built.add(factory.apply(accessor));
             return accessor;
         }
     }

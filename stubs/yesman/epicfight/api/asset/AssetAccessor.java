@@ -1,4 +1,4 @@
-// Stands in for Epic Fight's AssetAccessor: a named asset.
+// Stands in for Epic Fight's AssetAccessor.
 package yesman.epicfight.api.asset;
 
 import net.minecraft.resources.ResourceLocation;
@@ -6,9 +6,6 @@ import net.minecraft.resources.ResourceLocation;
 public interface AssetAccessor<O> {
     O get();
     ResourceLocation registryName();
-    boolean inRegistry();
     /** An asset the stand-in ships with. */
-    record Fixed<O>(ResourceLocation registryName, O get) implements AssetAccessor<O> {
-        public boolean inRegistry() { return true; }
-    }
+    record Fixed<O>(ResourceLocation registryName, O get) implements AssetAccessor<O> {}
 }

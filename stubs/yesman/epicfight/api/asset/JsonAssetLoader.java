@@ -1,4 +1,4 @@
-// Stands in for Epic Fight's JsonAssetLoader: a clip as long as the last keyframe of any joint.
+// Stands in for Epic Fight's JsonAssetLoader.
 package yesman.epicfight.api.asset;
 
 import com.google.gson.JsonArray;

@@ -2,5 +2,5 @@
 package yesman.epicfight.network.common;
 
 public interface AnimatorControlPacket {
-    enum Action { PLAY, STOP }
+    enum Action { PLAY }
 }

@@ -1,4 +1,4 @@
-// Stands in for Epic Fight's capabilities: the patch the host attached to each entity.
+// Stands in for Epic Fight's capabilities.
 package yesman.epicfight.world.capabilities;
 
 import java.util.HashMap;

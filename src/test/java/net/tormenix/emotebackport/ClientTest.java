@@ -4,7 +4,6 @@ import static host.Game.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.image.BufferedImage;
-import java.nio.file.Files;
 import java.nio.file.Path;
 
 import net.minecraft.client.gui.GuiGraphics;
@@ -24,9 +23,7 @@ class ClientTest {
     Path pack;
 
     ServerPlayer joinWithDatapack() throws Exception {
-        Path file = pack.resolve("data/pack/epicfight/emote/cheer.json");
-        Files.createDirectories(file.getParent());
-        Files.writeString(file, "{\"animation\": \"epicfight_emote_backport:emote/laugh\", \"title\": \"Cheer\"}");
+        DatapackTest.emote(pack, "cheer", DatapackTest.LAUGH + "\"Cheer\"}");
         boot();
         startServer(pack);
         return host.Game.join();

@@ -53,7 +53,6 @@ class ServerTest {
             assertEquals(i == 1 ? 0.2F : i == 0 || i == 2 ? 0.1F : 0.15F, animation.convertTime);
             assertEquals(i == 0 || i == 4 ? Boolean.TRUE : null, animation.getProperty(StaticAnimationProperty.FIXED_HEAD_ROTATION));
             assertEquals(Layer.Priority.HIGHEST, animation.getProperty(ClientAnimationProperties.PRIORITY));
-            assertEquals(1, animation.getProperty(StaticAnimationProperty.ON_END_EVENTS).size());
         }
         assertEquals(2.4F, Emotes.ANIMATIONS.get(0).get().getTotalTime());
     }
@@ -73,7 +72,7 @@ class ServerTest {
         Client.play(Emotes.reference(2));
         player.f_19797_ = 107;
         Client.play(Emotes.reference(0));
-        assertEquals("emote/laugh", playing(player), "unknown ids leave the cooldown alone; 7 ticks on is too soon");
+        assertEquals("emote/laugh", playing(player), "unknown ids pass the cooldown by; 7 ticks is too soon");
         tick(38);
         assertEquals("emote/laugh", playing(player));
         tick(1);

@@ -1,4 +1,4 @@
-// Stands in for Minecraft's AbstractWidget: bounds, hover state and click handling.
+// Stands in for Minecraft's AbstractWidget.
 package net.minecraft.client.gui.components;
 
 import net.minecraft.client.gui.GuiGraphics;
@@ -40,11 +40,8 @@ public abstract class AbstractWidget implements Renderable, GuiEventListener {
         return f_93623_ && f_93624_ && mouseX >= x && mouseY >= y && mouseX < x + f_93618_ && mouseY < y + f_93619_;
     }
     public void m_93692_(boolean focused) { this.focused = focused; }
-    public Component m_6035_() { return message; }
     public int m_252754_() { return x; }
     public int m_252907_() { return y; }
-    public int m_5711_() { return f_93618_; }
-    public int m_93694_() { return f_93619_; }
     public void m_252865_(int x) { this.x = x; }
     public void m_253211_(int y) { this.y = y; }
     public void m_93674_(int width) { this.f_93618_ = width; }

@@ -21,20 +21,15 @@ public class Button extends AbstractWidget {
     protected void m_168797_(NarrationElementOutput output) {}
     public interface OnPress { void m_93750_(Button button); }
     public static final class Builder {
-        private final Component message;
-        private final OnPress onPress;
-        private int x, y, width = 150, height = 20;
-        Builder(Component message, OnPress onPress) {
-            this.message = message;
-            this.onPress = onPress;
-        }
+        private final Button button;
+        Builder(Component message, OnPress onPress) { button = new Button(0, 0, 150, 20, message, onPress); }
         public Builder m_252987_(int x, int y, int width, int height) {
-            this.x = x;
-            this.y = y;
-            this.width = width;
-            this.height = height;
+            button.m_252865_(x);
+            button.m_253211_(y);
+            button.f_93618_ = width;
+            button.f_93619_ = height;
             return this;
         }
-        public Button m_253136_() { return new Button(x, y, width, height, message, onPress); }
+        public Button m_253136_() { return button; }
     }
 }

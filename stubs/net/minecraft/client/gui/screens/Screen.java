@@ -1,4 +1,4 @@
-// Stands in for Minecraft's Screen: its widgets, input handed to them, and closing.
+// Stands in for Minecraft's Screen.
 package net.minecraft.client.gui.screens;
 
 import java.util.ArrayList;
@@ -19,7 +19,6 @@ public class Screen implements ContainerEventHandler, Renderable {
     private final List<GuiEventListener> children = new ArrayList<>();
     private final List<Renderable> renderables = new ArrayList<>();
     private GuiEventListener focused;
-    private boolean dragging;
     protected Screen(Component title) { this.f_96539_ = title; }
     /** Clears the widgets and builds them again for this size. */
     public final void m_6575_(Minecraft minecraft, int width, int height) {
@@ -48,7 +47,5 @@ public class Screen implements ContainerEventHandler, Renderable {
     public List<GuiEventListener> m_6702_() { return children; }
     public GuiEventListener m_7222_() { return focused; }
     public void m_7522_(GuiEventListener focused) { this.focused = focused; }
-    public boolean m_7282_() { return dragging; }
-    public void m_7897_(boolean dragging) { this.dragging = dragging; }
     public void m_93692_(boolean focused) {}
 }

@@ -1,4 +1,4 @@
-// Stands in for Minecraft's TextureManager: registered textures by location.
+// Stands in for Minecraft's TextureManager.
 package net.minecraft.client.renderer.texture;
 
 import java.util.HashMap;

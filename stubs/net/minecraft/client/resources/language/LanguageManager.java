@@ -1,4 +1,4 @@
-// Stands in for Minecraft's LanguageManager: the selected language code.
+// Stands in for Minecraft's LanguageManager.
 package net.minecraft.client.resources.language;
 
 public final class LanguageManager {

@@ -1,4 +1,4 @@
-// Stands in for Minecraft's PreparableReloadListener, run by the host on a datapack reload.
+// Stands in for Minecraft's PreparableReloadListener.
 package net.minecraft.server.packs.resources;
 
 public interface PreparableReloadListener { void reload(ResourceManager resources); }

@@ -1,4 +1,4 @@
-// Stands in for Minecraft's server ResourceManager over one datapack folder, or none.
+// Stands in for Minecraft's server ResourceManager over one datapack folder.
 package net.minecraft.server.packs.resources;
 
 import java.nio.file.Path;

@@ -1,4 +1,4 @@
-// Stands in for Minecraft's Player: spectator flag and the chat lines it was sent.
+// Stands in for Minecraft's Player.
 package net.minecraft.world.entity.player;
 
 import java.util.ArrayList;

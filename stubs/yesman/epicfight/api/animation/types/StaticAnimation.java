@@ -1,7 +1,6 @@
-// Stands in for Epic Fight's StaticAnimation: its flags, properties and clip.
+// Stands in for Epic Fight's StaticAnimation.
 package yesman.epicfight.api.animation.types;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -30,12 +29,9 @@ public class StaticAnimation {
         this(convertTime, repeat, (AnimationManager.AnimationAccessor<?>) null, armature);
     }
     public <V> void addProperty(StaticAnimationProperty<V> property, V value) { properties.put(property, value); }
-    @SuppressWarnings("unchecked")
     public <V> V getProperty(StaticAnimationProperty<V> property) { return (V) properties.get(property); }
     public void addEvents(StaticAnimationProperty<List<AnimationEvent.SimpleEvent<?>>> property, AnimationEvent.SimpleEvent<?>... events) {
-        List<AnimationEvent.SimpleEvent<?>> list = new ArrayList<>(List.of(events));
-        if (properties.containsKey(property)) { list.addAll(0, getProperty(property)); }
-        properties.put(property, list);
+        properties.put(property, List.of(events));
     }
     public void loadAnimation() {}
     public boolean isRepeat() { return repeat; }

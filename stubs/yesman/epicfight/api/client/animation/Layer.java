@@ -2,6 +2,6 @@
 package yesman.epicfight.api.client.animation;
 
 public final class Layer {
-    public enum LayerType { BASE_LAYER, COMPOSITE_LAYER }
-    public enum Priority { LOWEST, LOW, MIDDLE, HIGH, HIGHEST }
+    public enum LayerType { BASE_LAYER }
+    public enum Priority { HIGHEST }
 }

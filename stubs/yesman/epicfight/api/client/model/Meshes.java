@@ -1,4 +1,4 @@
-// Stands in for Epic Fight's Meshes: the wide (biped) and slim (alex) player meshes.
+// Stands in for Epic Fight's Meshes.
 package yesman.epicfight.api.client.model;
 
 import net.minecraft.resources.ResourceLocation;

@@ -1,4 +1,4 @@
-// Stands in for Minecraft's GuiEventListener: input that a listener ignores by default.
+// Stands in for Minecraft's GuiEventListener.
 package net.minecraft.client.gui.components.events;
 
 import net.minecraft.client.gui.ComponentPath;

@@ -1,4 +1,4 @@
-// Stands in for Epic Fight's ModelPreviewer; no renderer here, so it draws a frame and keeps what it would show.
+// Stands in for Epic Fight's ModelPreviewer; with no renderer, it draws a frame.
 package yesman.epicfight.client.gui.datapack.widgets;
 
 import java.util.ArrayList;
@@ -17,7 +17,6 @@ import yesman.epicfight.api.model.Armature;
 public class ModelPreviewer extends AbstractWidget {
     private final int x1, y1;
     private int x2, y2;
-    public final AssetAccessor<? extends Armature> armature;
     public final AssetAccessor<? extends SkinnedMesh> mesh;
     public final List<AssetAccessor<? extends StaticAnimation>> animations = new ArrayList<>();
     public ResourceLocation texture;
@@ -31,7 +30,6 @@ public class ModelPreviewer extends AbstractWidget {
         this.x2 = x2;
         this.y1 = y1;
         this.y2 = y2;
-        this.armature = armature;
         this.mesh = mesh;
     }
     public int getX1() { return x1; }
@@ -46,10 +44,7 @@ public class ModelPreviewer extends AbstractWidget {
         camera = new float[]{(float) zoom, xRot, yRot, xMove, yMove};
     }
     public void addAnimationToPlay(AssetAccessor<? extends StaticAnimation> animation) { animations.add(animation); }
-    public void clearAnimations() {
-        animations.clear();
-        ticks = 0;
-    }
+    public void clearAnimations() { animations.clear(); }
     public void _tick() { ticks++; }
     public void resize(ScreenRectangle rectangle) {}
     protected void m_87963_(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {

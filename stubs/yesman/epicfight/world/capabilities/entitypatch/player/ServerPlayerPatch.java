@@ -1,4 +1,4 @@
-// Stands in for Epic Fight's ServerPlayerPatch: the state the mod checks and the animation now playing.
+// Stands in for Epic Fight's ServerPlayerPatch.
 package yesman.epicfight.world.capabilities.entitypatch.player;
 
 import net.minecraft.server.level.ServerPlayer;

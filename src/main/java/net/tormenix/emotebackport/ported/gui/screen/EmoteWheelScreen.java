@@ -27,17 +27,14 @@ import yesman.epicfight.client.world.capabilites.entitypatch.player.LocalPlayerP
 import yesman.epicfight.gameasset.Armatures;
 
 /**
- * The emote wheel: the six slots of the current tab around the centre. Releasing the wheel key, or
- * clicking a slot, plays the hovered emote and closes. The edit button turns the wheel into an
- * editor of the player's slots, saved to the server with Done.
+ * The six slots of the current tab around the centre; releasing the wheel key, or clicking a slot,
+ * plays the emote and closes. Edit turns it into an editor of the slots, saved with Done.
  */
 public final class EmoteWheelScreen extends Screen {
     private static final String KEY = "gui." + Backport.ID + ".";
     private static final int SEGMENT_RADIUS = 55, INNER_RADIUS = 20, OUTER_RADIUS = 85, TAB_SIZE = 20, TAB_TOP = 6;
     private final LocalPlayerPatch patch;
-    /**
-     * A working copy; the player's own slots change only when the edit is saved.
-     */
+    // A copy; the player's own slots change only when an edit is saved.
     private final PlayerEmoteSlots slots = new PlayerEmoteSlots();
     private final EmoteRef[] current = new EmoteRef[6];
     private ModelPreviewer preview;
@@ -97,9 +94,7 @@ public final class EmoteWheelScreen extends Screen {
         });
     }
 
-    /**
-     * Changes the number of tabs; the tabs that remain keep their emotes.
-     */
+    // The tabs that remain keep their emotes.
     private void resize(int tabs) {
         List<Runnable> restore = new ArrayList<>();
         this.slots.listEmotes((page, index, emote) -> restore.add(() -> this.slots.setEmote(page, index, emote)));
@@ -136,9 +131,7 @@ public final class EmoteWheelScreen extends Screen {
         }
     }
 
-    /**
-     * Segment 0 is at the top and the rest follow clockwise; -1 is off the wheel.
-     */
+    // Segment 0 is at the top and the rest follow clockwise; -1 is off the wheel.
     private int segmentAt(double x, double y) {
         double dx = x - this.f_96543_ / 2.0, dy = y - this.centerY(), distance = Math.hypot(dx, dy);
         return distance < INNER_RADIUS || distance > OUTER_RADIUS ? -1 : (int) ((Math.toDegrees(Math.atan2(dy, dx)) + 480) % 360 / 60);
@@ -153,9 +146,8 @@ public final class EmoteWheelScreen extends Screen {
     }
 
     private void close(int segment) {
-        EmoteRef emote = segment >= 0 ? this.current[segment] : null;
         this.m_7379_();
-        Client.play(emote);
+        Client.play(segment >= 0 ? this.current[segment] : null);
     }
 
     @Override
@@ -179,10 +171,6 @@ public final class EmoteWheelScreen extends Screen {
             if (this.current[i] != null) {
                 graphics.m_280653_(this.f_96547_, Text.tr(this.current[i].value().title()), x, y - 4, 0xFFFFFF);
             }
-        }
-
-        if (this.editing) {
-            graphics.m_280430_(this.f_96547_, this.f_96539_, this.f_96543_ - 130, 18, 0xFFFFFF);
         }
 
         super.m_88315_(graphics, mouseX, mouseY, partialTick);

@@ -14,8 +14,7 @@ import net.tormenix.emotebackport.ported.gui.widgets.common.AnchoredList;
 import net.tormenix.emotebackport.ported.gui.widgets.common.ContainerWidget;
 
 /**
- * A column of emote entries, one button per emote with its title, that scrolls when it is longer
- * than its room. Choosing an entry hands its emote on.
+ * One button per emote, with its title, in a column that scrolls when longer than its room.
  */
 public final class EmoteList extends ContainerWidget implements AnchoredList {
     private static final int ROW = 22;
@@ -37,10 +36,7 @@ public final class EmoteList extends ContainerWidget implements AnchoredList {
         this.scrollBy(0);
     }
 
-    /**
-     * Keeps the scroll within the list's length and lays the entries out; entries outside the
-     * room are hidden, so they neither draw nor take clicks.
-     */
+    // Entries outside the room are hidden, so they neither draw nor take clicks.
     private void scrollBy(int amount) {
         this.scroll = Math.max(0, Math.min(this.scroll + amount, this.entries.size() * ROW - this.f_93619_));
 
