@@ -57,6 +57,7 @@ public final class Game {
         MC.f_91074_ = new LocalPlayer();
         PATCHES.put(MC.f_91074_, new LocalPlayerPatch(MC.f_91074_));
         MC.connection = new ClientPacketListener(player);
+        MC.m_91152_(null);
         return login(player);
     }
     /** A player with no client in this process. */

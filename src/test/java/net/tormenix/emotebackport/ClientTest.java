@@ -30,6 +30,7 @@ class ClientTest {
     }
 
     void openWheel() {
+        moveMouse(0, 0);
         press("key.keyboard.y");
         tick(1);
         assertInstanceOf(EmoteWheelScreen.class, MC.f_91080_);
