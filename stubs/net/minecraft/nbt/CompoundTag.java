@@ -23,7 +23,7 @@ public final class CompoundTag implements Tag {
     public ListTag m_128437_(String key, int type) {
         if (m_128425_(key, 9)) {
             ListTag list = (ListTag) tags.get(key);
-            if (list.isEmpty() || list.m_7264_() == type) { return list; }
+            if (list.isEmpty() || list.m_7264_() == type) return list;
         }
         return new ListTag();
     }

@@ -20,7 +20,7 @@ public final class ModLoader {
         ClassLoader loader = Thread.currentThread().getContextClassLoader();
         List<Class<?>> classes = new ArrayList<>();
         for (URL url : java.util.Collections.list(loader.getResources(""))) {
-            if (!url.getProtocol().equals("file")) { continue; }
+            if (!url.getProtocol().equals("file")) continue;
             Path root = Path.of(url.toURI());
             try (Stream<Path> files = Files.walk(root)) {
                 for (Path file : files.filter(f -> f.toString().endsWith(".class")).toList()) {
