@@ -95,7 +95,7 @@ public final class Game {
             EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
             if (MC.f_91080_ != null) MC.f_91080_.m_86600_();
             EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
-            render();
+            if (MC.f_91080_ != null) render();
         }
     }
     /** With no screen open, the key mappings bound to the key are pressed too. */
