@@ -42,20 +42,22 @@ public final class EmoteCatalog {
 
 			@Override
 			protected void apply(Map<ResourceLocation, JsonElement> map, ResourceManager resourceManager, ProfilerFiller profiler) {
-				DEFINITIONS.clear();
-				// Sorting before the 512 cap keeps the same set on every reload.
-				map.entrySet().stream().sorted(Map.Entry.comparingByKey()).limit(512).forEach(entry -> {
-					try {
-						JsonObject json = entry.getValue().getAsJsonObject();
-						// An entry needs both fields and under 8192 characters of JSON; others are
-						// skipped silently.
-						if (json.has("animation") && json.has("title") && json.toString().length() < 8192) {
-							DEFINITIONS.put(entry.getKey().toString(), json.deepCopy());
+				synchronized (EmoteCatalog.class) {
+					DEFINITIONS.clear();
+					// Sorting before the 512 cap keeps the same set on every reload.
+					map.entrySet().stream().sorted(Map.Entry.comparingByKey()).limit(512).forEach(entry -> {
+						try {
+							JsonObject json = entry.getValue().getAsJsonObject();
+							// An entry needs both fields and under 8192 characters of JSON; others are
+							// skipped silently.
+							if (json.has("animation") && json.has("title") && json.toString().length() < 8192) {
+								DEFINITIONS.put(entry.getKey().toString(), json.deepCopy());
+							}
+						} catch (Exception ex) {
+							Backport.LOG.warn("Invalid emote definition {}", entry.getKey(), ex);
 						}
-					} catch (Exception ex) {
-						Backport.LOG.warn("Invalid emote definition {}", entry.getKey(), ex);
-					}
-				});
+					});
+				}
 			}
 		});
 	}
@@ -63,7 +65,7 @@ public final class EmoteCatalog {
 	/**
 	 * Builds the emote on each call. Returns null for an unknown id or any malformed field.
 	 */
-	public static EmoteRef find(String id) {
+	public static synchronized EmoteRef find(String id) {
 		JsonObject json = DEFINITIONS.get(id);
 		if (json == null) {
 			return null;
@@ -108,7 +110,7 @@ public final class EmoteCatalog {
 	 * Built-in emotes come first, then datapack ones whose id is not already listed and whose
 	 * animation resolves.
 	 */
-	public static List<EmoteRef> all() {
+	public static synchronized List<EmoteRef> all() {
 		List<EmoteRef> result = new ArrayList<>();
 		for (int i = 0; i < Emotes.IDS.length; i++) {
 			result.add(Emotes.reference(i));
@@ -124,14 +126,14 @@ public final class EmoteCatalog {
 		return result;
 	}
 
-	public static CompoundTag serialize() {
+	public static synchronized CompoundTag serialize() {
 		CompoundTag tag = new CompoundTag();
 		// Each definition travels as its JSON string.
 		DEFINITIONS.forEach((id, json) -> tag.m_128359_(id, json.toString()));
 		return tag;
 	}
 
-	public static void deserialize(CompoundTag tag) {
+	public static synchronized void deserialize(CompoundTag tag) {
 		DEFINITIONS.clear();
 		// Mirrors the server's 512-entry and 8192-character limits. A bad entry is logged and
 		// skipped.
