@@ -36,12 +36,7 @@ public final class EmoteCatalog {
 	public static void addListener(AddReloadListenerEvent event) {
 		event.addListener(new SimpleJsonResourceReloadListener(new Gson(), "epicfight/emote") {
 			@Override
-			protected void m_5787_(Object object, ResourceManager resourceManager, ProfilerFiller profiler) {
-				apply((Map<ResourceLocation, JsonElement>)object, resourceManager, profiler);
-			}
-
-			@Override
-			protected void apply(Map<ResourceLocation, JsonElement> map, ResourceManager resourceManager, ProfilerFiller profiler) {
+			protected void m_5787_(Map<ResourceLocation, JsonElement> map, ResourceManager resourceManager, ProfilerFiller profiler) {
 				synchronized (EmoteCatalog.class) {
 					DEFINITIONS.clear();
 					// Sorting before the 512 cap keeps the same set on every reload.

@@ -39,6 +39,5 @@ public abstract class SimpleJsonResourceReloadListener implements PreparableRelo
         } catch (IOException e) { throw new UncheckedIOException(e); }
         m_5787_(map, resources, null);
     }
-    protected abstract void m_5787_(Object prepared, ResourceManager resources, ProfilerFiller profiler);
-    protected abstract void apply(Map<ResourceLocation, JsonElement> map, ResourceManager resources, ProfilerFiller profiler);
+    protected abstract void m_5787_(Map<ResourceLocation, JsonElement> map, ResourceManager resources, ProfilerFiller profiler);
 }
