@@ -72,7 +72,7 @@ public final class EmoteCatalog {
 					// Looked up on each get, so the result follows the animation registry rather
 					// than a snapshot.
 					var value = AnimationManager.byKey(animation);
-					return value == null ? null : (StaticAnimation)value.get();
+					return value == null ? null : value.get();
 				}
 
 				public ResourceLocation registryName() {

@@ -20,7 +20,6 @@ import yesman.epicfight.api.animation.AnimationClip;
 import yesman.epicfight.api.animation.AnimationManager;
 import yesman.epicfight.api.animation.property.AnimationEvent;
 import yesman.epicfight.api.animation.property.AnimationProperty;
-import yesman.epicfight.api.asset.AssetAccessor;
 import yesman.epicfight.api.asset.JsonAssetLoader;
 import yesman.epicfight.api.client.animation.Layer;
 import yesman.epicfight.api.client.animation.property.ClientAnimationProperties;
@@ -101,7 +100,7 @@ public final class Emotes {
                 number(camera, "y_rotation", -200.0F),
                 number(camera, "x_translation", 0.0F),
                 number(camera, "y_translation", 0.0F));
-        return new EmoteRef("epicfight:" + id, new Emote((AssetAccessor) ANIMATIONS.get(i), title, snapshot, preview));
+        return new EmoteRef("epicfight:" + id, new Emote(ANIMATIONS.get(i), title, snapshot, preview));
     }
 
     private static float number(JsonObject object, String key, float fallback) {
