@@ -17,16 +17,16 @@ public final class ModelPreviewer extends yesman.epicfight.client.gui.datapack.w
     private final AnchoredWidget.HorizontalAnchorType horizontal;
     private final AnchoredWidget.VerticalAnchorType vertical;
 
-    public ModelPreviewer(Font font, int x, int y, int z, int width, AnchoredWidget.HorizontalAnchorType type, AnchoredWidget.VerticalAnchorType type2, AssetAccessor<? extends Armature> armature, AssetAccessor<? extends SkinnedMesh> mesh) {
-        // Width and y are raised to at least 1 before reaching super, so zero or negative values
+    public ModelPreviewer(Font font, int x1, int x2, int y1, int y2, AnchoredWidget.HorizontalAnchorType horizontal, AnchoredWidget.VerticalAnchorType vertical, AssetAccessor<? extends Armature> armature, AssetAccessor<? extends SkinnedMesh> mesh) {
+        // x2 and y2 are raised to at least 1 before reaching super, so zero or negative values
         // never get to the base constructor.
-        super(x, Math.max(1, y), z, Math.max(1, width), null, null, armature, mesh);
+        super(x1, Math.max(1, x2), y1, Math.max(1, y2), null, null, armature, mesh);
 
-        this.setX2(y);
-        this.setY2(width);
+        this.setX2(x2);
+        this.setY2(y2);
 
-        this.horizontal = type;
-        this.vertical = type2;
+        this.horizontal = horizontal;
+        this.vertical = vertical;
 
         this.enableCameraControll(false);
     }
@@ -41,8 +41,7 @@ public final class ModelPreviewer extends yesman.epicfight.client.gui.datapack.w
     }
 
     public void relocate(ScreenRectangle rectangle) {
-        int x;
-        x = switch (this.horizontal) {
+        final int x = switch (this.horizontal) {
             case LEFT_WIDTH, LEFT_RIGHT -> rectangle.m_274563_() + this.getX1();
             case RIGHT_WIDTH -> rectangle.m_274445_() - this.getX1() - this.getX2();
             // Centres on the rectangle: half of f_263770_() plus the offset, minus half of getX2.
