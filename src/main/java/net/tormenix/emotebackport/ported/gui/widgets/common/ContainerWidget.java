@@ -69,28 +69,28 @@ public abstract class ContainerWidget extends AbstractWidget implements Containe
      * Only clicks are gated by f_93623_ and f_93624_; the other events below reach children
      * without that check.
      */
-    public boolean m_6375_(double d, double d2, int n) {
-        return this.f_93623_ && this.f_93624_ && ContainerEventHandler.super.m_6375_(d, d2, n);
+    public boolean m_6375_(double mouseX, double mouseY, int button) {
+        return this.f_93623_ && this.f_93624_ && ContainerEventHandler.super.m_6375_(mouseX, mouseY, button);
     }
 
-    public boolean m_6348_(double d, double d2, int n) {
-        return ContainerEventHandler.super.m_6348_(d, d2, n);
+    public boolean m_6348_(double mouseX, double mouseY, int button) {
+        return ContainerEventHandler.super.m_6348_(mouseX, mouseY, button);
     }
 
-    public boolean m_7979_(double d, double d2, int n, double d3, double d4) {
-        return ContainerEventHandler.super.m_7979_(d, d2, n, d3, d4);
+    public boolean m_7979_(double mouseX, double mouseY, int button, double dragX, double dragY) {
+        return ContainerEventHandler.super.m_7979_(mouseX, mouseY, button, dragX, dragY);
     }
 
-    public boolean m_7933_(int n, int n2, int n3) {
-        return ContainerEventHandler.super.m_7933_(n, n2, n3);
+    public boolean m_7933_(int keyCode, int scanCode, int modifiers) {
+        return ContainerEventHandler.super.m_7933_(keyCode, scanCode, modifiers);
     }
 
-    public boolean m_7920_(int n, int n2, int n3) {
-        return ContainerEventHandler.super.m_7920_(n, n2, n3);
+    public boolean m_7920_(int keyCode, int scanCode, int modifiers) {
+        return ContainerEventHandler.super.m_7920_(keyCode, scanCode, modifiers);
     }
 
-    public boolean m_6050_(double d, double d2, double d3) {
-        return ContainerEventHandler.super.m_6050_(d, d2, d3);
+    public boolean m_6050_(double mouseX, double mouseY, double delta) {
+        return ContainerEventHandler.super.m_6050_(mouseX, mouseY, delta);
     }
 
     public ComponentPath m_264064_(FocusNavigationEvent event) {
