@@ -65,14 +65,14 @@ public final class PlayerEmoteSlots {
         ListTag listTag = new ListTag();
 
         for (EmoteRef[] emotes : this.pages) {
-            ListTag l = new ListTag();
+            ListTag emoteNames = new ListTag();
 
             for (EmoteRef emote : emotes) {
                 // Empty slots are stored as an empty string.
-                l.add(StringTag.m_129297_(emote == null ? "" : emote.id()));
+                emoteNames.add(StringTag.m_129297_(emote == null ? "" : emote.id()));
             }
 
-            listTag.add(l);
+            listTag.add(emoteNames);
         }
 
         nbt.m_128365_("emotes", listTag);
